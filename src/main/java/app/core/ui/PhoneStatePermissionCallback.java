@@ -1,0 +1,35 @@
+package app.core.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import d.e.b.a;
+
+import app.core.permission.PermissionCallback;
+
+public final class PhoneStatePermissionCallback implements PermissionCallback {
+
+  public final SplashActivity activity;
+
+  public PhoneStatePermissionCallback(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Below Android Q, READ_PHONE_STATE not comparing equal to PERMISSION_GRANTED posts 1004.
+   */
+  @Override
+  public void accept(Object t) {
+    // 判断是否需要获取读取手机状态权限
+    // 系统版本大于 28 时，不需要再获取读取状态权限
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+        && a.a(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+      //申请 READ_PHONE_STATE 权限失败
+      activity.handler.sendEmptyMessage(1004);
+    } else{
+      // From Q on this branch is always taken; earlier, only when granted.
+      activity.handler.sendEmptyMessage(1003);
+    }
+  }
+}

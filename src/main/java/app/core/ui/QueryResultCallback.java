@@ -1,0 +1,53 @@
+package app.core.ui;
+
+import app.core.net.HttpClient;
+import app.core.net.model.CollectionConfig;
+import app.core.util.Holder;
+import app.game.CollectionSwitchCallback;
+
+/**
+ * Turns a collection config response into one state for a CollectionSwitchCallback, with 1 as the
+ * answer whenever no entry applies.
+ */
+public class QueryResultCallback implements HttpClient.Callback {
+    public final BaseGameActivity activity;
+    public final String collectionId;
+    public final BaseGameActivity.GameSwitchCallback callback;
+
+    /**
+     * callback must implement CollectionSwitchCallback, since every result path casts to it.
+     */
+    public QueryResultCallback(BaseGameActivity activity, String collectionId, BaseGameActivity.GameSwitchCallback callback) {
+        this.activity = activity;
+        this.collectionId = collectionId;
+        this.callback = callback;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public void onSuccess(Object o) {
+        Holder filtered = Holder.ofNullable((CollectionConfig) o)
+                .map(ZeroStatusFilter.INSTANCE);
+        String id = collectionId;
+        // An entry must pass ZeroStatusFilter and then match collectionId through VersionMatcher.
+        Holder matched = filtered.map(new VersionMatcher(this, id));
+        BaseGameActivity.GameSwitchCallback resultCallback = callback;
+        Object entry = matched.value;
+        if (entry != null) {
+            int state = ((CollectionConfig.Entry) entry).getState();
+            ((CollectionSwitchCallback) resultCallback).onResult(state);
+        }
+        // Exactly one onResult call happens per response: the matched state, or 1.
+        if (matched.value == null) {
+            ((CollectionSwitchCallback) callback).onResult(1);
+        }
+    }
+
+    /**
+     * A failed request reports the same default of 1 as an unmatched config.
+     */
+    @Override
+    public void onFailure(String data) {
+        ((CollectionSwitchCallback) callback).onResult(1);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core.ui;
+
+import android.view.ViewGroup;
+
+import app.core.util.function.Mapper;
+
+public final class ViewGroupMapper implements Mapper {
+
+  public static final ViewGroupMapper INSTANCE = new ViewGroupMapper();
+
+  /**
+   * Returns the object as a ViewGroup, or null when it is not one, including null input.
+   */
+  @Override
+  public Object apply(Object o) {
+    ViewGroup viewGroup = null;
+    boolean compatible = o instanceof ViewGroup;
+    if (compatible) {
+      viewGroup = (ViewGroup) o;
+    }
+    return viewGroup;
+  }
+}
