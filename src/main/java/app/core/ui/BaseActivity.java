@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.view.Display;
 import android.view.Surface;
 
-import d.l.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class BaseActivity extends Activity {
     /**
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends Activity {
         intent.putExtra("request_code", requestCode);
         intent.putExtra("result_code", resultCode);
         intent.putExtra("data", data);
-        a.a(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -60,6 +60,6 @@ public abstract class BaseActivity extends Activity {
         intent.putExtra("request_code", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        a.a(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

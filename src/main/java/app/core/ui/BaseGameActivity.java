@@ -22,7 +22,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.leyun.core.R;
 
-import app.common.Channel;
 import app.core.AppLauncher;
 import app.core.broadcast.PermissionResultReceiver;
 import app.core.sdk.SdkManager;
@@ -30,6 +29,7 @@ import app.core.util.Holder;
 import app.core.util.PendingTaskHost;
 import app.core.util.PreferencesHelper;
 import app.core.util.TaskExecutor;
+import app.state.InitState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,23 +107,23 @@ public abstract class BaseGameActivity extends BaseActivity {
     }
 
     private void initTermsAndConditionsDisplayPage() {
-        TermsPageInflater inflater = new TermsPageInflater(this);
+        ResultHandler inflater = new ResultHandler(this);
         if (mTermsAndConditionsDisplayPage.value == null) {
             inflater.accept(mTermsAndConditionsDisplayPage);
         }
     }
 
     /**
-     * If inflation left the holder empty, LogoPageFallback runs instead of showing anything.
+     * If inflation left the holder empty, the no-op fallback runs instead of showing anything.
      */
     private void showLeyunLogoPage() {
         View logoPage = mLeyunGameLogoPage.value;
         if (logoPage != null) {
             logoPage.setVisibility(View.VISIBLE);
         }
-        LogoPageFallback fallback = LogoPageFallback.INSTANCE;
+        NoOpListener fallback = NoOpListener.INSTANCE;
         if (mLeyunGameLogoPage.value == null) {
-            fallback.run();
+            fallback.handle();
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseGameActivity extends BaseActivity {
     private void requestNeedPermission() {
         int sdkVersion = Build.VERSION.SDK_INT;
         // For this channel nothing is requested and the result is always reported as failed.
-        if (AppLauncher.getStatus() == Channel.VIVO) {
+        if (AppLauncher.getStatus() == InitState.VIVO) {
             this.mGameHandler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
             return;
         }

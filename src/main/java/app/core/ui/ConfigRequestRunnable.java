@@ -16,9 +16,9 @@ import okhttp3.Request;
 public final class ConfigRequestRunnable implements Runnable {
 
   public final BaseGameActivity activity;
-  public final BaseGameActivity.ConfigCallback callback;
+  public final BaseGameActivity.GameSwitchCallback callback;
 
-  public ConfigRequestRunnable(BaseGameActivity activity, BaseGameActivity.ConfigCallback callback) {
+  public ConfigRequestRunnable(BaseGameActivity activity, BaseGameActivity.GameSwitchCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }

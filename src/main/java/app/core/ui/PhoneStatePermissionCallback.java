@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import d.e.b.a;
+import androidx.core.content.ContextCompat;
 
 import app.core.permission.PermissionCallback;
 
@@ -24,7 +24,7 @@ public final class PhoneStatePermissionCallback implements PermissionCallback {
     // 判断是否需要获取读取手机状态权限
     // 系统版本大于 28 时，不需要再获取读取状态权限
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-        && a.a(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
       //申请 READ_PHONE_STATE 权限失败
       activity.handler.sendEmptyMessage(1004);
     } else{

@@ -1,7 +1,7 @@
 package app.core.ui;
 
-import app.core.net.HttpClient;
-import app.core.net.model.CollectionConfig;
+import app.core.http.HttpManager;
+import app.core.http.model.RequirementResponse;
 import app.core.util.Holder;
 import app.game.CollectionSwitchCallback;
 
@@ -9,7 +9,7 @@ import app.game.CollectionSwitchCallback;
  * Turns a collection config response into one state for a CollectionSwitchCallback, with 1 as the
  * answer whenever no entry applies.
  */
-public class QueryResultCallback implements HttpClient.Callback {
+public class QueryResultCallback implements HttpManager.Callback {
     public final BaseGameActivity activity;
     public final String collectionId;
     public final BaseGameActivity.GameSwitchCallback callback;
@@ -26,7 +26,7 @@ public class QueryResultCallback implements HttpClient.Callback {
     @SuppressWarnings("ConstantConditions")
     @Override
     public void onSuccess(Object o) {
-        Holder filtered = Holder.ofNullable((CollectionConfig) o)
+        Holder filtered = Holder.ofNullable((RequirementResponse) o)
                 .map(ZeroStatusFilter.INSTANCE);
         String id = collectionId;
         // An entry must pass ZeroStatusFilter and then match collectionId through VersionMatcher.
@@ -34,7 +34,7 @@ public class QueryResultCallback implements HttpClient.Callback {
         BaseGameActivity.GameSwitchCallback resultCallback = callback;
         Object entry = matched.value;
         if (entry != null) {
-            int state = ((CollectionConfig.Entry) entry).getState();
+            int state = ((RequirementResponse.Item) entry).getState();
             ((CollectionSwitchCallback) resultCallback).onResult(state);
         }
         // Exactly one onResult call happens per response: the matched state, or 1.

@@ -2,12 +2,12 @@ package app.core.ui;
 
 import android.view.View;
 
-import app.core.util.Functions;
+import app.core.util.function.Consumer;
 
 /**
  * Shared stateless instance. The argument must be a View, otherwise the cast throws.
  */
-public final class ShowViewCallback implements Functions.Consumer {
+public final class ShowViewCallback implements Consumer {
     public static final ShowViewCallback INSTANCE = new ShowViewCallback();
 
     @Override

@@ -25,7 +25,6 @@ import app.ads.SplashAd;
 import app.ads.config.AdConfigManager;
 import app.ads.source.model.AdPlacement;
 import app.ads.support.AdConfigMapper;
-import app.common.Channel;
 import app.core.AppLauncher;
 import app.core.broadcast.PermissionResultReceiver;
 import app.core.data.AdPlacements;
@@ -34,6 +33,7 @@ import app.core.sdk.SdkProxy;
 import app.core.util.Holder;
 import app.core.util.Params;
 import app.core.util.PreferencesHelper;
+import app.state.InitState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
 					// Same preference key as BaseGameActivity, so both screens share one 48-hour
 					// throttle.
 					final String LAST_REQUEST_PERMISSION_TIME = "last_request_permission_time";
-					if (AppLauncher.getStatus() == Channel.VIVO) {
+					if (AppLauncher.getStatus() == InitState.VIVO) {
 						handler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
 						// This only leaves handleMessage, and the posted FAILED message still
 						// leads on to the ad.

@@ -1,0 +1,7 @@
+package app.core.util.function;
+
+/**
+ * Marks a shared instance that fills a slot; it declares no members.
+ */
+public interface Action {
+}

@@ -1,0 +1,5 @@
+package app.core.util.function;
+
+public interface Consumer {
+    void accept(Object o);
+}

@@ -1,0 +1,7 @@
+package app.core.util.function;
+
+import app.core.util.Holder;
+
+public interface HolderConsumer {
+    void accept(Holder holder);
+}

@@ -1,0 +1,5 @@
+package app.core.util.function;
+
+public interface Mapper {
+    Object apply(Object o);
+}
