@@ -215,7 +215,7 @@ public abstract class BaseGameActivity extends BaseActivity {
                     break;
                 case REQUEST_SHOW_USER_AGREEMENT_PAGE:
                     initTermsAndConditionsDisplayPage();
-                    fillDataToTermsAndConditionsDisplayPage("用户协议", "http://docs.gamesite.example/agreement.html");
+                    fillDataToTermsAndConditionsDisplayPage("用户协议", "https://docs.gamesite.example/agreement.html");
                     break;
                 case REQUEST_HIDE_TERM_AND_CONDITIONS_DISPLAY_PAGE:
                     View displayPage = mTermsAndConditionsDisplayPage.value;

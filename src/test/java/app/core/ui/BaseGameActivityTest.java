@@ -93,7 +93,7 @@ public class BaseGameActivityTest {
     public void termsPagesShowTheirUrlsAndMoveBelowACutout() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         String[] titles = {"隐私政策", "用户协议"};
-        String[] urls = {"https://docs.gamesite.example/privacy.html", "http://docs.gamesite.example/agreement.html"};
+        String[] urls = {"https://docs.gamesite.example/privacy.html", "https://docs.gamesite.example/agreement.html"};
         for (int i = 0; i < 2; i++) {
             game.mGameHandler.sendEmptyMessage(BaseGameActivity.REQUEST_SHOW_PRIVACY_POLICY_PAGE + i);
             idle(0);

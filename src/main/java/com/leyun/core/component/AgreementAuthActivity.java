@@ -71,7 +71,7 @@ public class AgreementAuthActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1001:
-                    showWebPage(R.string.user_agreement, "http://docs.gamesite.example/agreement.html");
+                    showWebPage(R.string.user_agreement, "https://docs.gamesite.example/agreement.html");
                     break;
                 case 1002:
                     PreferencesHelper.getInstance().putLong(AGREEMENT_AUTH_TIME, System.currentTimeMillis());

@@ -42,7 +42,7 @@ public class AgreementAuthActivityTest {
 
         int[] links = {R.id.agreement_user_link, R.id.agreement_privacy_link};
         String[] titles = {"用户协议", "隐私政策"};
-        String[] urls = {"http://docs.gamesite.example/agreement.html", "https://docs.gamesite.example/privacy.html"};
+        String[] urls = {"https://docs.gamesite.example/agreement.html", "https://docs.gamesite.example/privacy.html"};
         for (int i = 0; i < links.length; i++) {
             click(activity, links[i]);
             assertEquals(View.VISIBLE, page.getVisibility());
