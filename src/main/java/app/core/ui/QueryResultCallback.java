@@ -11,15 +11,15 @@ import app.game.CollectionSwitchCallback;
  */
 public class QueryResultCallback implements HttpManager.Callback {
     public final BaseGameActivity activity;
-    public final String collectionId;
+    public final String packageName;
     public final BaseGameActivity.GameSwitchCallback callback;
 
     /**
      * callback must implement CollectionSwitchCallback, since every result path casts to it.
      */
-    public QueryResultCallback(BaseGameActivity activity, String collectionId, BaseGameActivity.GameSwitchCallback callback) {
+    public QueryResultCallback(BaseGameActivity activity, String packageName, BaseGameActivity.GameSwitchCallback callback) {
         this.activity = activity;
-        this.collectionId = collectionId;
+        this.packageName = packageName;
         this.callback = callback;
     }
 
@@ -28,8 +28,8 @@ public class QueryResultCallback implements HttpManager.Callback {
     public void onSuccess(Object o) {
         Holder filtered = Holder.ofNullable((RequirementResponse) o)
                 .map(ZeroStatusFilter.INSTANCE);
-        String id = collectionId;
-        // An entry must pass ZeroStatusFilter and then match collectionId through VersionMatcher.
+        String id = packageName;
+        // An entry must pass ZeroStatusFilter and then match packageName through VersionMatcher.
         Holder matched = filtered.map(new VersionMatcher(this, id));
         BaseGameActivity.GameSwitchCallback resultCallback = callback;
         Object entry = matched.value;

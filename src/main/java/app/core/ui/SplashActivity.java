@@ -209,9 +209,9 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_content);
 		// The SDK hook runs before the splash flow starts and is skipped when no SDK is set.
-		SdkProxy handler2 = SdkManager.INSTANCE.sdk;
-		if (handler2 != null) {
-			handler2.onSplashCreate(this);
+		SdkProxy sdk = SdkManager.INSTANCE.sdk;
+		if (sdk != null) {
+			sdk.onSplashCreate(this);
 		}
 		handler.sendEmptyMessage(REQUEST_SHOW_ZEYOUN_SPLASH_PAGE);
 	}

@@ -8,12 +8,12 @@ import java.util.List;
 
 public final class VersionMatcher implements Mapper {
 
-  public final QueryResultCallback versionTool;
+  public final QueryResultCallback queryCallback;
 
   public final String packageName;
 
-  public VersionMatcher(QueryResultCallback versionTool, String packageName) {
-    this.versionTool = versionTool;
+  public VersionMatcher(QueryResultCallback queryCallback, String packageName) {
+    this.queryCallback = queryCallback;
     this.packageName = packageName;
   }
 
@@ -33,7 +33,7 @@ public final class VersionMatcher implements Mapper {
         RequirementResponse.Item item = iterator.next();
         // packageName is called first, so it must be non-null; item values may be null.
         if (packageName.equals(item.getPackageName())
-            && versionTool.activity.getVersionName().equals(item.getVersion())) {
+            && queryCallback.activity.getVersionName().equals(item.getVersion())) {
           return item;
         }
       }
