@@ -25,9 +25,8 @@ public class AppLauncher extends BaseApplication {
     public void init() {
         ContextUtils.init(this);
 
-        int sdk_int = Build.VERSION.SDK_INT;
         // WebView.setDataDirectorySuffix exists only from API 28, so older devices skip this step.
-        if (sdk_int >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 非主进程使用独立的 WebView 数据目录
             String suffix = ProcessUtils.getProcessName(this);
             if (!TextUtils.isEmpty(suffix)) {

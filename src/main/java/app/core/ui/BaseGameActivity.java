@@ -154,7 +154,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         if (lastRequestTime != 0) {
             List<String> temp = new ArrayList<>();
             for (String str : requestList) {
-                if (sdkVersion >= 23 && !shouldShowRequestPermissionRationale(str)) {
+                if (sdkVersion >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(str)) {
                     temp.add(str);
                 }
             }
@@ -163,7 +163,7 @@ public abstract class BaseGameActivity extends BaseActivity {
 
         // Before API 23 permissions are granted at install, so both an empty list and an old
         // platform count as success.
-        if (requestList.size() == 0 || sdkVersion <= 22) {
+        if (requestList.size() == 0 || sdkVersion <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.mGameHandler.sendEmptyMessage(SUCCESS_REQUEST_PERMISSION);
         } else {
             // ask again at most once every 48 hours
@@ -290,8 +290,7 @@ public abstract class BaseGameActivity extends BaseActivity {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(decorView);
             }
-            // -1 is MATCH_PARENT for both width and height.
-            vg.addView(decorView, new ViewGroup.LayoutParams(-1, -1));
+            vg.addView(decorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

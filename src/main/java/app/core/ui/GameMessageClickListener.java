@@ -11,10 +11,10 @@ public final class GameMessageClickListener implements View.OnClickListener {
   }
 
   /**
-   * Every click posts message 1011 to the game handler.
+   * Every click posts REQUEST_HIDE_TERM_AND_CONDITIONS_DISPLAY_PAGE to the game handler.
    */
   @Override
   public void onClick(View v) {
-    activity.mGameHandler.sendEmptyMessage(1011);
+    activity.mGameHandler.sendEmptyMessage(BaseGameActivity.REQUEST_HIDE_TERM_AND_CONDITIONS_DISPLAY_PAGE);
   }
 }

@@ -17,7 +17,8 @@ public final class PhonePermissionCheck implements PermissionCallback {
   }
 
   /**
-   * Below Android Q, READ_PHONE_STATE not comparing equal to PERMISSION_GRANTED posts 1008.
+   * Below Android Q, READ_PHONE_STATE not comparing equal to PERMISSION_GRANTED posts
+   * FAILED_REQUEST_PERMISSION.
    */
   @Override
   public void accept(Object t) {
@@ -26,10 +27,10 @@ public final class PhonePermissionCheck implements PermissionCallback {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
       //申请 READ_PHONE_STATE 权限失败
-      activity.mGameHandler.sendEmptyMessage(1008);
+      activity.mGameHandler.sendEmptyMessage(BaseGameActivity.FAILED_REQUEST_PERMISSION);
     } else{
       // From Q on this branch is always taken; earlier, only when granted.
-      activity.mGameHandler.sendEmptyMessage(1007);
+      activity.mGameHandler.sendEmptyMessage(BaseGameActivity.SUCCESS_REQUEST_PERMISSION);
     }
   }
 }

@@ -88,14 +88,14 @@ public class SplashActivity extends BaseActivity {
 					if (lastRequestTime != 0) {
 						List<String> temp = new ArrayList<>();
 						for (String str : requestList) {
-							if (version >= 23 && !SplashActivity.this.shouldShowRequestPermissionRationale(str)) {
+							if (version >= Build.VERSION_CODES.M && !SplashActivity.this.shouldShowRequestPermissionRationale(str)) {
 								temp.add(str);
 							}
 						}
 						requestList.removeAll(temp);
 					}
 
-					if (requestList.size() == 0 || version <= 22) {
+					if (requestList.size() == 0 || version <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 						handler.sendEmptyMessage(SUCCESS_REQUEST_PERMISSION);
 					} else {
 						// ask again at most once every 48 hours
@@ -233,8 +233,8 @@ public class SplashActivity extends BaseActivity {
 	 * BaseGameActivity.
 	 */
 	private static final int REQUEST_SHOW_ZEYOUN_SPLASHAD_PAGE = 1006;
-	private static final int SUCCESS_REQUEST_PERMISSION = 1003;
-	private static final int FAILED_REQUEST_PERMISSION = 1004;
+	static final int SUCCESS_REQUEST_PERMISSION = 1003;
+	static final int FAILED_REQUEST_PERMISSION = 1004;
 	private static final int REQUEST_SHOW_ZEYOUN_SPLASH_PAGE = 1000;
 
 

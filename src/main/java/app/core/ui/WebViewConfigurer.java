@@ -1,5 +1,6 @@
 package app.core.ui;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -15,7 +16,6 @@ public final class WebViewConfigurer implements Consumer {
     WebSettings wSet = wv.getSettings();
     // JavaScript stays off for anything loaded into this view.
     wSet.setJavaScriptEnabled(false);
-    // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-    wv.setLayerType(1, null);
+    wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
   }
 }
