@@ -299,9 +299,8 @@ public abstract class BaseGameActivity extends BaseActivity {
      * it returns null.
      */
     public void bindTermsAndConditionsView(Holder displayPage) {
-        View inflateContent = ((ViewStub) findViewById(R.id.terms_and_conditions_display_content))
+        displayPage.value = ((ViewStub) findViewById(R.id.terms_and_conditions_display_content))
                 .inflate();  //填充
-        displayPage.value =  inflateContent;
         // SDK attach failures are swallowed so the page still gets its back button and WebView
         // setup.
         try {
@@ -314,7 +313,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         //展示隐私协议的通用页面
         if (null == mTermsAndConditionsWebContent.value) {  //判断是否初始化
             // Only the first call looks the WebView up; later calls reuse the cached one.
-            mTermsAndConditionsWebContent.value = (WebView) findViewById(R.id.terms_and_conditions_web_content);
+            mTermsAndConditionsWebContent.value = findViewById(R.id.terms_and_conditions_web_content);
         }
         WebView view = mTermsAndConditionsWebContent.value;
         if (view != null) {

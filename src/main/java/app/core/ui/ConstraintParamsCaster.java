@@ -14,8 +14,7 @@ public final class ConstraintParamsCaster implements Mapper {
   @Override
   public Object apply(Object o) {
     ConstraintLayout.LayoutParams casted = null;
-    boolean t = o instanceof ConstraintLayout.LayoutParams;
-    if (t) {
+    if (o instanceof ConstraintLayout.LayoutParams) {
       casted = (ConstraintLayout.LayoutParams) o;
     }
     return casted;

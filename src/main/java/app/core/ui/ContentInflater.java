@@ -20,8 +20,7 @@ public final class ContentInflater implements HolderConsumer {
     try {
       // logo 的content
       ViewStub contentViewStub = activity.findViewById(R.id.leyun_game_logo_content);
-      Object contentOriginView = contentViewStub.inflate();
-      holder.value = contentOriginView;
+      holder.value = contentViewStub.inflate();
 
     }catch (Throwable e){
     }

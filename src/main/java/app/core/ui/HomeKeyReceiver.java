@@ -18,7 +18,7 @@ public final class HomeKeyReceiver implements Consumer {
   public void accept(Object o) {
     AgreementAuthActivity host = callback.activity;
     // Only the "homekey" reason is handled; other reasons and null are ignored.
-    if ("homekey".equals((String) o)) {
+    if ("homekey".equals(o)) {
       //表示按了home键,程序到了后台
       boolean firstRun = AgreementAuthActivity.isFirstRun(host);
       // On first run the home key moves on to the next activity; otherwise only a toast is shown.

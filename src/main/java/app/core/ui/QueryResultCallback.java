@@ -28,14 +28,12 @@ public class QueryResultCallback implements HttpManager.Callback {
     public void onSuccess(Object o) {
         Holder filtered = Holder.ofNullable((RequirementResponse) o)
                 .map(ZeroStatusFilter.INSTANCE);
-        String id = packageName;
         // An entry must pass ZeroStatusFilter and then match packageName through VersionMatcher.
-        Holder matched = filtered.map(new VersionMatcher(this, id));
-        BaseGameActivity.GameSwitchCallback resultCallback = callback;
+        Holder matched = filtered.map(new VersionMatcher(this, packageName));
         Object entry = matched.value;
         if (entry != null) {
             int state = ((RequirementResponse.Item) entry).getState();
-            ((CollectionSwitchCallback) resultCallback).onResult(state);
+            ((CollectionSwitchCallback) callback).onResult(state);
         }
         // Exactly one onResult call happens per response: the matched state, or 1.
         if (matched.value == null) {

@@ -16,8 +16,7 @@ public final class ResultListener implements CutoutHelper.Callback {
    */
   @Override
   public void onResult(CutoutHelper.Result info) {
-    boolean hasNeeded = info.hasCutout;
-    if (hasNeeded) { // 需要显示
+    if (info.hasCutout) { // 需要显示
       activity.runOnUiThread(new TitleStubRunnable(activity, info));
     }
   }

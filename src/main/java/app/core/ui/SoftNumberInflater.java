@@ -30,8 +30,7 @@ public final class SoftNumberInflater implements HolderConsumer {
 			// 获取布局文件
 			ViewStub contentViewStub = activity.findViewById(R.id.soft_number_content);
 			
-			Object contentOriginView = contentViewStub.inflate();
-			holder.value = contentOriginView;
+			holder.value = contentViewStub.inflate();
 			
 			Resources resources = activity.getResources();
 			String key = resources.getString(R.string.split_key);
@@ -41,15 +40,13 @@ public final class SoftNumberInflater implements HolderConsumer {
 			
 			// Content made only of separators splits to zero pieces, and no lines are added.
 			if(infos.length > 0) {
-				LinearLayout otherTextContainer = (LinearLayout) activity.findViewById(R.id.other_text_container);
+				LinearLayout otherTextContainer = activity.findViewById(R.id.other_text_container);
 				otherTextContainer.removeAllViews();
 				LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				lParam.gravity = Gravity.CENTER;
-				String str;
 				for (String info : infos) {
-					str = info;
 					TextView child = new TextView(activity);
-					child.setText(str);
+					child.setText(info);
 					// The single float argument sets the size in sp.
 					child.setTextSize(15);
 					child.setTextColor(resources.getColor(android.R.color.black));

@@ -65,9 +65,6 @@ public class SplashActivity extends BaseActivity {
 					}
 
 					int version = Build.VERSION.SDK_INT;
-					// Same preference key as BaseGameActivity, so both screens share one 48-hour
-					// throttle.
-					final String LAST_REQUEST_PERMISSION_TIME = "last_request_permission_time";
 					if (AppLauncher.getStatus() == InitState.VIVO) {
 						handler.sendEmptyMessage(FAILED_REQUEST_PERMISSION);
 						// This only leaves handleMessage, and the posted FAILED message still
@@ -84,7 +81,7 @@ public class SplashActivity extends BaseActivity {
 					if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 						requestList.add(Manifest.permission.ACCESS_FINE_LOCATION);
 					}
-					long lastRequestTime = PreferencesHelper.getInstance().getLong(LAST_REQUEST_PERMISSION_TIME, 0);
+					long lastRequestTime = PreferencesHelper.getInstance().getLong(BaseGameActivity.LAST_REQUEST_PERMISSION_TIME, 0);
 					if (lastRequestTime != 0) {
 						List<String> temp = new ArrayList<>();
 						for (String str : requestList) {
@@ -104,7 +101,7 @@ public class SplashActivity extends BaseActivity {
 						} else {
 							// Saved before asking, so a repeat within 172,800,000 ms (48 h) is
 							// reported as failed without a prompt.
-							PreferencesHelper.getInstance().putLong(LAST_REQUEST_PERMISSION_TIME, System.currentTimeMillis());
+							PreferencesHelper.getInstance().putLong(BaseGameActivity.LAST_REQUEST_PERMISSION_TIME, System.currentTimeMillis());
 							PhoneStatePermissionCallback permissionCallback = new PhoneStatePermissionCallback(SplashActivity.this);
 							// Registered before requesting so the result for code 3000101 is
 							// caught. The two codes must match.
@@ -149,7 +146,6 @@ public class SplashActivity extends BaseActivity {
 						SplashAd splashAd = new SplashAd(splashLauncherAdActivity, params);
 						// The activity holds the ad before loading starts.
 						splashLauncherAdActivity.splashAdHolder.value = splashAd;
-						splashAd.getPlacementId();
 						SplashAd.LoadOptions options = splashAd.delegate.newOptionsBuilder().setActivity(splashLauncherAdActivity).build();
 						splashAd.delegate.loadAd(options);
 						splashLauncherAdActivity.handler.postDelayed(() -> {

@@ -14,8 +14,7 @@ public final class ViewGroupMapper implements Mapper {
   @Override
   public Object apply(Object o) {
     ViewGroup viewGroup = null;
-    boolean compatible = o instanceof ViewGroup;
-    if (compatible) {
+    if (o instanceof ViewGroup) {
       viewGroup = (ViewGroup) o;
     }
     return viewGroup;
