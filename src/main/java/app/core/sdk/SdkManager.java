@@ -22,7 +22,7 @@ public final class SdkManager {
      */
     public void attach(Activity activity, CutoutHelper.Callback callback) {
         Rect rect = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
             if (cutout != null && !cutout.getBoundingRects().isEmpty()) {
